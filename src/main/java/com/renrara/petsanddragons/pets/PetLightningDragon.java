@@ -224,10 +224,10 @@ public class PetLightningDragon extends Item {
                                                 if (hotbar[i] != ItemStack.field_190927_a) {
                                                     dmg = hotbar[i].func_77952_i();
                                                     if (dmg < 3) {
-                                                        // amtDmg is 3 minus the current damage: 0 gives 3, 1
-                                                        // gives 2, and 2 gives 1.
+                                                        // Sets damage straight to 3, the hungry level: damage 1
+                                                        // gives amtDmg 2, so 1 + 2 = 3.
                                                         int amtDmg = 3 - dmg;
-                                                        hotbar[i].func_196085_b(amtDmg);
+                                                        hotbar[i].func_196085_b(dmg + amtDmg);
                                                         // The rumble plays only if the damage read back is 3
                                                         // or more.
                                                         if (hotbar[i].func_77952_i() >= 3 && !InventoryPetsConfig.disableCloudSound)

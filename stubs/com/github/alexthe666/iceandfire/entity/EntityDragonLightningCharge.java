@@ -1,0 +1,11 @@
+// Stand-in for Ice and Fire's lightning dragon charge, a mod that can't be had here.
+package com.github.alexthe666.iceandfire.entity;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.world.World;
+
+public class EntityDragonLightningCharge extends EntityDragonCharge {
+    public EntityDragonLightningCharge(EntityType<EntityDragonLightningCharge> type, World world, EntityDragonBase shooter, double accelX, double accelY, double accelZ) {
+        super(world, shooter, accelX, accelY, accelZ);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Forge's LazyOptional, which can't be had here: a value that may be absent.
+package net.minecraftforge.common.util;
+
+public class LazyOptional<T> {
+    private final T value;
+
+    private LazyOptional(T value) {
+        this.value = value;
+    }
+
+    public static <T> LazyOptional<T> of(T value) {
+        return new LazyOptional<>(value);
+    }
+
+    public static <T> LazyOptional<T> empty() {
+        return new LazyOptional<>(null);
+    }
+
+    public T orElse(T other) {
+        return value != null ? value : other;
+    }
+}
