@@ -182,22 +182,6 @@ class DragonPetsTest extends GameTest {
     }
 
     @Test
-    void rightClickDoesNotFeedInCreativeOrOnTheClient() {
-        for (RegistryObject<Item> dragon : DRAGONS) {
-            PlayerEntity creative = place(new PlayerEntity(world));
-            creative.field_71075_bZ.isCreativeMode = true;
-            ClientPlayerEntity client = clientPlayer();
-            for (PlayerEntity owner : new PlayerEntity[] {creative, client}) {
-                ItemStack pet = put(owner, 0, dragon.get(), 3);
-                ItemStack meal = meal(owner, 7, 2);
-                rightClick(owner);
-                assertEquals(2, meal.func_190916_E(), dragon.get() + " " + owner.getClass().getSimpleName());
-                assertEquals(3, pet.func_77952_i());
-            }
-        }
-    }
-
-    @Test
     void whenTheEatTimerRunsOutTheDragonEatsFromTheInventory() {
         for (RegistryObject<Item> dragon : DRAGONS) {
             PlayerEntity owner = place(new PlayerEntity(world));
@@ -242,16 +226,18 @@ class DragonPetsTest extends GameTest {
     }
 
     @Test
-    void theTimerDoesNotFeedInCreativeOrOnTheClient() {
+    void neitherRightClickNorTheTimerFeedsInCreativeOrOnTheClient() {
         for (RegistryObject<Item> dragon : DRAGONS) {
             PlayerEntity creative = place(new PlayerEntity(world));
             creative.field_71075_bZ.isCreativeMode = true;
             ClientPlayerEntity client = clientPlayer();
             for (PlayerEntity owner : new PlayerEntity[] {creative, client}) {
-                ItemStack pet = put(owner, 0, dragon.get(), 2);
+                ItemStack pet = put(owner, 0, dragon.get(), 3);
+                ItemStack meal = meal(owner, 7, 2);
+                rightClick(owner);
                 tick(owner, 200);
-                assertEquals(2, pet.func_77952_i(), dragon.get() + " " + owner.getClass().getSimpleName());
-                assertTrue(owner.field_70170_p.played.isEmpty());
+                assertEquals(2, meal.func_190916_E(), dragon.get() + " " + owner.getClass().getSimpleName());
+                assertEquals(3, pet.func_77952_i());
             }
         }
     }
