@@ -12,7 +12,7 @@ public class feedBag extends Item {
     private final int slots;
 
     public feedBag(Item.Properties properties, int slots) {
-        super(properties.func_200917_a(1));
+        super(properties);
         this.slots = slots;
     }
 

@@ -88,15 +88,14 @@ public class Item {
         private ItemGroup group;
         private int maxStackSize = 64;
         private int maxDamage;
-        private boolean canRepair = true;
 
         public Properties func_200916_a(ItemGroup group) {
             this.group = group;
             return this;
         }
 
+        /** Nothing repairs items in the stand-in, so there is nothing to turn off. */
         public Properties setNoRepair() {
-            this.canRepair = false;
             return this;
         }
 

@@ -11,7 +11,6 @@ import com.inventorypets.InventoryPets;
 import com.inventorypets.config.InventoryPetsConfig;
 import com.inventorypets.handler.PatreonHandler;
 import com.inventorypets.networking.PacketHandler;
-import com.inventorypets.networking.PacketKeyInput;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
