@@ -13,7 +13,6 @@ import net.minecraft.item.Item;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
-import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -22,15 +21,13 @@ class PetsAndDragonsTest extends GameTest {
 
     @Test
     void loadingRegistersThePetsAndBothHandlers() {
-        for (RegistryObject<Item> dragon : DRAGONS) {
-            Item item = dragon.get();
-            assertSame(item, ForgeRegistries.ITEMS.getValue(item.getRegistryName()));
+        String[] names = {"pet_fire_dragon", "pet_ice_dragon", "pet_lightning_dragon"};
+        for (int i = 0; i < names.length; i++) {
+            Item item = DRAGONS.get(i).get();
+            assertSame(item, ForgeRegistries.ITEMS.getValue(new ResourceLocation("petsanddragons:" + names[i])), names[i]);
             assertSame(InventoryPets.MOD_ITEM_GROUP, item.getGroup());
             assertEquals(1, item.getMaxStackSize());
             assertEquals(3, item.getMaxDamage());
-        }
-        for (String name : new String[] {"pet_fire_dragon", "pet_ice_dragon", "pet_lightning_dragon"}) {
-            assertTrue(ForgeRegistries.ITEMS.getValue(new ResourceLocation("petsanddragons:" + name)) != null, name);
         }
 
         InventoryPetsConfig.cloudFlySpeed = 2;
