@@ -75,7 +75,7 @@ class DragonPetsTest extends GameTest {
     void aFedDragonLetsThePlayerFlyAndAHungryOneDoesNot() {
         for (RegistryObject<Item> dragon : DRAGONS) {
             PlayerEntity fed = place(new PlayerEntity(world));
-            put(fed, 0, dragon.get(), 2);
+            ItemStack pet = put(fed, 0, dragon.get(), 2);
             fed.field_71075_bZ.field_75100_b = true;
             fed.tick();
             assertTrue(fed.field_71075_bZ.field_75101_c, dragon.get() + " fed");
@@ -84,6 +84,11 @@ class DragonPetsTest extends GameTest {
             fed.field_70124_G = true;
             fed.tick();
             assertFalse(fed.field_71075_bZ.field_75100_b, "crouching on the ground ends flying");
+            pet.func_196085_b(3);
+            fed.crouching = fed.field_70124_G = false;
+            fed.field_70160_al = true;
+            fed.tick();
+            assertFalse(fed.field_71075_bZ.field_75101_c, "once the dragon is hungry, the next jump ends may fly");
 
             PlayerEntity hungry = place(new PlayerEntity(world));
             put(hungry, 0, dragon.get(), 3);
@@ -195,6 +200,32 @@ class DragonPetsTest extends GameTest {
             assertSame(ItemStack.field_190927_a, owner.field_71071_by.func_70301_a(7), "the last meal's slot is cleared");
             assertEquals(0, meal.func_190916_E());
             assertEquals(0, pet.func_77952_i());
+        }
+    }
+
+    @Test
+    void eachDragonStackKeepsItsOwnEatTimer() {
+        for (RegistryObject<Item> dragon : DRAGONS) {
+            PlayerEntity two = place(new PlayerEntity(world));
+            put(two, 0, dragon.get(), 0);
+            put(two, 1, dragon.get(), 0);
+            ItemStack meals = meal(two, 7, 4);
+            PlayerEntity one = place(new PlayerEntity(world));
+            put(one, 0, dragon.get(), 0);
+            ItemStack meal = meal(one, 7, 1);
+            ClientPlayerEntity client = clientPlayer();
+            put(client, 0, dragon.get(), 0);
+            for (int t = 0; t < 139; t++) {
+                for (PlayerEntity owner : new PlayerEntity[] {two, one, client}) {
+                    owner.tick();
+                }
+            }
+            assertEquals(4, meals.func_190916_E(), dragon.get() + " before the timer");
+            assertEquals(1, meal.func_190916_E());
+            two.tick();
+            one.tick();
+            assertEquals(2, meals.func_190916_E(), "one meal for each of the two dragons");
+            assertEquals(0, meal.func_190916_E(), "the other player's dragon eats too");
         }
     }
 

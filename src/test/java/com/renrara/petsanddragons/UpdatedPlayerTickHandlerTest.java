@@ -279,6 +279,11 @@ class UpdatedPlayerTickHandlerTest extends GameTest {
         player.field_71075_bZ.field_75101_c = player.field_71075_bZ.field_75100_b = true;
         player.func_213293_j(0.5, 0, 0);
         player.tick();
+        PlayerEntity other = place(new PlayerEntity(world));
+        other.field_70160_al = true;
+        other.field_71075_bZ.field_75101_c = other.field_71075_bZ.field_75100_b = true;
+        other.tick();
+        assertTrue(other.field_71075_bZ.field_75100_b, "another player's boost does not end this one's flying");
         cloud.func_196085_b(3);
         player.tick();
         assertFalse(player.field_71075_bZ.field_75101_c);

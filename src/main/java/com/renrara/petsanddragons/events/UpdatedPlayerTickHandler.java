@@ -13,7 +13,10 @@ import com.inventorypets.pets.petChest;
 import com.inventorypets.pets.petDoubleChest;
 import com.renrara.petsanddragons.init.PetInit;
 
+import java.util.Collections;
 import java.util.Random;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
@@ -44,17 +47,18 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 
 /**
- * The handlers below are instance methods, and the class keeps state in instance fields. Every
- * player who passes through this handler shares flightSwitcher and delay.
+ * The handlers below are instance methods. Every player who passes through this handler shares
+ * delay; flightSwitcher is kept for each player on each side.
  */
 @Mod.EventBusSubscriber(modid = "petsanddragons", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class UpdatedPlayerTickHandler {
 
     /**
-     * This is true only after the cloud or dragon boost at 464 has run. Lines 486 to 488 then
-     * clear the field_71075_bZ flags only after that boost, not on every airborne tick.
+     * Holds a player once the cloud or dragon boost at 464 has run for them, or a fed dragon pet
+     * has let them fly. Lines 486 to 488 then clear the field_71075_bZ flags only after that, not
+     * on every airborne tick.
      */
-    private boolean flightSwitcher = false;
+    public static final ThreadLocal<Set<PlayerEntity>> flightSwitcher = ThreadLocal.withInitial(() -> Collections.newSetFromMap(new WeakHashMap<>()));
     /**
      * This counter advances once per player update event, not once per player. With several
      * players in range, the periodic block runs proportionally more often.
@@ -218,8 +222,8 @@ public class UpdatedPlayerTickHandler {
                         ClientPlayerEntity clientPlayer = (ClientPlayerEntity) entityplayer;
                         PacketHandler.sendToServer(clientPlayer, new PacketKeyInput(1));
 
-                    } else if (InputMappings.func_216506_a(WINDOW, 340) && !this.getChatOpen()) {
-                        // Left shift acts locally and sends no packet.
+                    } else if (InputMappings.func_216506_a(WINDOW, 340) && !this.getChatOpen() && entityplayer instanceof ClientPlayerEntity) {
+                        // Left shift dismounts the local player only and sends no packet.
                         entityplayer.func_184210_p();
                     }
                     // This applies only when the mount is a SkeletonEntity or ZombieEntity and
@@ -236,7 +240,7 @@ public class UpdatedPlayerTickHandler {
                         ClientPlayerEntity clientPlayer = (ClientPlayerEntity) entityplayer;
                         PacketHandler.sendToServer(clientPlayer, new PacketKeyInput(1));
 
-                    } else if (InputMappings.func_216506_a(WINDOW, 340) && !this.getChatOpen()) {
+                    } else if (InputMappings.func_216506_a(WINDOW, 340) && !this.getChatOpen() && entityplayer instanceof ClientPlayerEntity) {
                         entityplayer.func_184210_p();
                     }
                     if (((entityplayer.func_184187_bx() instanceof SkeletonEntity) || (entityplayer.func_184187_bx() instanceof ZombieEntity)) && entityplayer.func_184187_bx().func_70027_ad()) {
@@ -586,19 +590,19 @@ public class UpdatedPlayerTickHandler {
                     motY = motY * speedFactor;
                     motZ = motZ * speedFactor;
                     entityplayer.func_213293_j(motX, motY, motZ);
-                    this.flightSwitcher = true;
+                    flightSwitcher.get().add(entityplayer);
                     // Each branch returns, which ends the handler for this event.
                     return;
                 } else if (entityplayer.func_184812_l_() && !InventoryPetsConfig.disableCloud && !chkFlag2) {
                     // When func_184812_l_ holds, flightSwitcher is reset without clearing the
                     // flags.
                     entityplayer.field_71075_bZ.field_75101_c = true;
-                    this.flightSwitcher = false;
+                    flightSwitcher.get().remove(entityplayer);
                     return;
-                } else if (this.flightSwitcher && !chkFlag2) {
+                } else if (flightSwitcher.get().contains(entityplayer) && !chkFlag2) {
                     entityplayer.field_71075_bZ.field_75101_c = false;
                     entityplayer.field_71075_bZ.field_75100_b = false;
-                    this.flightSwitcher = false;
+                    flightSwitcher.get().remove(entityplayer);
                     return;
                 }
             }

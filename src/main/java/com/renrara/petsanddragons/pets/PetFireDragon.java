@@ -11,6 +11,7 @@ import com.inventorypets.helper.ProxyHelper;
 import com.inventorypets.init.ModSoundEvents;
 import com.inventorypets.screens.PetNamerScreen;
 import com.renrara.petsanddragons.events.DragonFossilTickEvent;
+import com.renrara.petsanddragons.events.UpdatedPlayerTickHandler;
 import com.renrara.petsanddragons.init.PetInit;
 
 import java.util.List;
@@ -43,22 +44,13 @@ import net.minecraftforge.items.IItemHandler;
 
 /**
  * Fire dragon pet item. Its damage value works as hunger: below 3 the pet is fed and lets the
- * player fly and shoot, and 3 or more means hungry. The fields live on the Item, so every stack of
- * this pet shares them.
+ * player fly and shoot, and 3 or more means hungry. Each stack keeps its own eating timer, feeding
+ * counter and shot delay in PetTimers.
  */
 public class PetFireDragon extends Item {
-    private int ticktime;
     Random rand = new Random();
-    /**
-     * Ticks since the last shot. Right-click fires only once this passes 10.
-     */
-    private int boltDelay = 0;
     private boolean eatFlag;
     private boolean hbFlag = false;
-    /**
-     * Ticks between feeding checks. The feed bag is tried after 12 and the hotbar after 20.
-     */
-    private int chkEat = 0;
     /**
      * Makes the first inventory tick reset ticktime once, provided the stack is undamaged.
      */
@@ -67,8 +59,6 @@ public class PetFireDragon extends Item {
     public PetFireDragon(Item.Properties properties) {
         super(properties);
 
-        // Eat timer in ticks is 140 times petEatTimerFactor, so factor 2 gives 280.
-        this.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
         this.newFlag = true;
 
     }
@@ -83,11 +73,12 @@ public class PetFireDragon extends Item {
     public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
         if (entity instanceof PlayerEntity) {
             PlayerEntity entityplayer = (PlayerEntity) entity;
+            PetTimers timers = PetTimers.of(stack);
             if (!PlayerInventory.func_184435_e(slot) || InventoryPetsConfig.petEatTimerFactor <= 0) {
                 return;
             }
             if (this.newFlag && InventoryPetsConfig.petEatTimerFactor > 0 && !isDamaged(stack)) {
-                this.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
+                timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
                 this.newFlag = false;
             }
             ItemStack petchk = entityplayer.field_71071_by.func_70448_g();
@@ -104,12 +95,13 @@ public class PetFireDragon extends Item {
                 return;
             }
             // Counts up every tick so that right-click shooting is rate limited.
-            this.boltDelay++;
+            timers.boltDelay++;
             // A fed dragon in the hotbar allows flying
             for (int i = 0; i <= PlayerInventory.func_70451_h() - 1; i++) {
                 ItemStack itemchk = entityplayer.field_71071_by.func_70301_a(i);
                 if (itemchk != ItemStack.field_190927_a && itemchk.func_77973_b() == PetInit.PET_FIRE_DRAGON.get() && itemchk.func_77952_i() < 3) {
                     entityplayer.field_71075_bZ.field_75101_c = true;
+                    UpdatedPlayerTickHandler.flightSwitcher.get().add(entityplayer);
                     // Setting i to 9 skips the rest of the scan once one fed dragon is found.
                     i = 9;
                 }
@@ -124,8 +116,8 @@ public class PetFireDragon extends Item {
                 bagOpen = ProxyHelper.feedBagOpen();
 
             if (!bagOpen) {
-                chkEat++;
-                this.ticktime--;
+                timers.chkEat++;
+                timers.ticktime--;
                 // The value 10 means no fire dragon is in the hotbar. The loop keeps the last
                 // matching slot.
                 int slotNo = 10;
@@ -137,7 +129,7 @@ public class PetFireDragon extends Item {
                 }
 
                 // Feed from a feed bag first
-                if (!entityplayer.func_184812_l_() && (stack.func_77952_i() > 2 || this.ticktime <= 0) && InventoryPetsConfig.petsMustEat && chkEat > 12 && !world.field_72995_K && slotNo < 10) {
+                if (!entityplayer.func_184812_l_() && (stack.func_77952_i() > 2 || timers.ticktime <= 0) && InventoryPetsConfig.petsMustEat && timers.chkEat > 12 && !world.field_72995_K && slotNo < 10) {
                     eatFlag = false;
                     ItemStack itemstack2 = stack;
 
@@ -164,7 +156,7 @@ public class PetFireDragon extends Item {
                                     this.setDamage(itemstack2, 0);
                                     world.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
                                     this.eatFlag = true;
-                                    this.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
+                                    timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
                                     // Setting i to the inventory size and then breaking ends both
                                     // loops after one meal.
                                     i = entityplayer.field_71071_by.func_70302_i_();
@@ -188,22 +180,22 @@ public class PetFireDragon extends Item {
 
                     for (i = 0; i <= PlayerInventory.func_70451_h() - 1; i++) {
                         // Each dragon in the hotbar is checked only after more than 20 ticks, and
-                        // only when the timer ran out or that dragon is hungry.
-                        if (hotbar[i] != ItemStack.field_190927_a && hotbar[i].func_77973_b() == PetInit.PET_FIRE_DRAGON.get() && this.chkEat > 20 && (this.ticktime <= 0 || hotbar[i].func_77952_i() > 2)) {
-                            if (this.ticktime <= 0) {
+                        // only when this stack's timer ran out or that dragon is hungry.
+                        if (hotbar[i] != ItemStack.field_190927_a && hotbar[i].func_77973_b() == PetInit.PET_FIRE_DRAGON.get() && timers.chkEat > 20 && (hotbar[i] == stack && timers.ticktime <= 0 || hotbar[i].func_77952_i() > 2)) {
+                            if (timers.ticktime <= 0) {
                                 this.hbFlag = true;
                             }
 
                             // Resets chkEat only at or after the last dragon slot found earlier,
                             // so every dragon in the hotbar gets its check this tick.
                             if (i >= slotNo) {
-                                this.chkEat = 0;
+                                timers.chkEat = 0;
                             }
 
                             this.eatFlag = false;
 
-                            // Every dragon meal stack matches, but only the first loses an item,
-                            // since eatFlag is set after it.
+                            // The first dragon meal stack found loses an item, and the search
+                            // stops there.
                             for (int s2 = 0; s2 < entityplayer.field_71071_by.func_70302_i_(); ++s2) {
                                 ItemStack item = entityplayer.field_71071_by.func_70301_a(s2);
                                 if ((item != ItemStack.field_190927_a && item.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (item != ItemStack.field_190927_a && item.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
@@ -220,6 +212,7 @@ public class PetFireDragon extends Item {
                                     this.setDamage(hotbar[i], 0);
                                     world.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
                                     this.eatFlag = true;
+                                    break;
                                 }
                             }
 
@@ -244,8 +237,8 @@ public class PetFireDragon extends Item {
                     // A timer-driven feed restarts both counters once for all dragons, after the
                     // loop.
                     if (this.hbFlag) {
-                        this.chkEat = 0;
-                        this.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
+                        timers.chkEat = 0;
+                        timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
                         this.hbFlag = false;
                     }
                 }
@@ -261,6 +254,7 @@ public class PetFireDragon extends Item {
         World worldObj = worldIn;
         PlayerEntity entityplayer = playerIn;
         ItemStack itemstack = playerIn.func_184586_b(handIn);
+        PetTimers timers = PetTimers.of(itemstack);
 
         if (playerIn instanceof FakePlayer && InventoryPetsConfig.disableRightClickMachines) {
             return ActionResult.func_226251_d_(itemstack);
@@ -269,7 +263,7 @@ public class PetFireDragon extends Item {
         } else {
             // Shooting needs server side, lightning not disabled, and more than 10 ticks since the
             // last shot.
-            if ((itemstack.func_77952_i() < 3 || playerIn.func_184812_l_()) && !worldIn.field_72995_K && !InventoryPetsConfig.disableCloudLightning && this.boltDelay > 10) {
+            if ((itemstack.func_77952_i() < 3 || playerIn.func_184812_l_()) && !worldIn.field_72995_K && !InventoryPetsConfig.disableCloudLightning && timers.boltDelay > 10) {
                 int i = (int) entityplayer.field_70142_S;
                 int j = (int) entityplayer.field_70137_T;
                 int k = (int) entityplayer.field_70136_U;
@@ -289,7 +283,7 @@ public class PetFireDragon extends Item {
                 entityfireball.func_70107_b(entityplayer.field_70142_S + look.field_72450_a * 2, entityplayer.field_70137_T + look.field_72448_b * 2 + 1, entityplayer.field_70136_U + look.field_72449_c * 2);
                 worldObj.func_217376_c(entityfireball);
                 worldObj.func_184133_a(null, playerIn.func_233580_cy_(), IafSoundRegistry.FIREDRAGON_CHILD_ROAR, SoundCategory.BLOCKS, 2.0f, 1.0f);
-                this.boltDelay = 0;
+                timers.boltDelay = 0;
 
                 // Each shot adds one hunger point. Starting from 0, three shots reach 3 and firing
                 // stops.
@@ -307,8 +301,7 @@ public class PetFireDragon extends Item {
             this.eatFlag = false;
             ItemStack itemstack2 = itemstack;
             int dmg;
-            // eatFlag limits the meal to one item. Later matching stacks only reset damage again
-            // and replay the sound.
+            // One meal is eaten, from the first dragon meal stack found.
             for (dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); dmg++) {
                 ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
                 if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
@@ -323,6 +316,7 @@ public class PetFireDragon extends Item {
                     this.setDamage(itemstack2, 0);
                     worldObj.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.4F, 1.5F);
                     this.eatFlag = true;
+                    break;
                 }
             }
             if (!eatFlag && InventoryPetsConfig.petsMustEat) {

@@ -11,6 +11,7 @@ import com.inventorypets.helper.ProxyHelper;
 import com.inventorypets.init.ModSoundEvents;
 import com.inventorypets.screens.PetNamerScreen;
 import com.renrara.petsanddragons.events.DragonFossilTickEvent;
+import com.renrara.petsanddragons.events.UpdatedPlayerTickHandler;
 import com.renrara.petsanddragons.init.PetInit;
 
 import java.util.List;
@@ -44,20 +45,11 @@ import net.minecraftforge.items.IItemHandler;
 public class PetIceDragon extends Item
 {
 
-	/**
-	 * These counters live on the item, not on the stack, so every stack of this item shares the
-	 * same ticktime, boltDelay, chkEat and flags.
-	 */
-	private int ticktime;
-
 	Random rand = new Random();
 
-	private int boltDelay = 0;
 	private boolean eatFlag;
 
 	private boolean hbFlag = false;
-
-	private int chkEat = 0;
 
 	private boolean newFlag;
 
@@ -65,9 +57,6 @@ public class PetIceDragon extends Item
 	{
 		super(properties);
 
-		// Timer length is 140 ticks per unit of petEatTimerFactor; a factor of 2 gives 120 + 160 =
-		// 280.
-		ticktime = (60 * InventoryPetsConfig.petEatTimerFactor) + (80 * InventoryPetsConfig.petEatTimerFactor);
 		newFlag = true;
 	}
 
@@ -85,6 +74,7 @@ public class PetIceDragon extends Item
 		{
 
 			PlayerEntity entityplayer = (PlayerEntity) entity;
+			PetTimers timers = PetTimers.of(stack);
 			if (PlayerInventory.func_184435_e(slot))
 			{
 				if (InventoryPetsConfig.petEatTimerFactor > 0)
@@ -95,7 +85,7 @@ public class PetIceDragon extends Item
 					{
 						if(InventoryPetsConfig.petEatTimerFactor > 0 && !this.isDamaged(stack))
 						{
-							ticktime = (60 * InventoryPetsConfig.petEatTimerFactor) + (80 * InventoryPetsConfig.petEatTimerFactor);
+							timers.ticktime = (60 * InventoryPetsConfig.petEatTimerFactor) + (80 * InventoryPetsConfig.petEatTimerFactor);
 							newFlag = false;
 						}
 					}
@@ -117,7 +107,7 @@ public class PetIceDragon extends Item
 					{
 						// Counts updates since the last shot; the right-click handler fires only
 						// once this exceeds 10.
-						boltDelay++;
+						timers.boltDelay++;
 
 
 						for (int i = 0; i <= PlayerInventory.func_70451_h() - 1; i++)
@@ -129,6 +119,7 @@ public class PetIceDragon extends Item
 								{
 									//enable flight
 									entityplayer.field_71075_bZ.field_75101_c = true;
+									UpdatedPlayerTickHandler.flightSwitcher.get().add(entityplayer);
 
 									i = 9;
 								}
@@ -154,8 +145,8 @@ public class PetIceDragon extends Item
 						// on the server bagOpen is always false.
 						if (!bagOpen)
 						{
-							chkEat++;
-							ticktime--;
+							timers.chkEat++;
+							timers.ticktime--;
 							// 10 means no pet was seen; the scan keeps the last matching slot, and
 							// the bag feeding below needs a value under 10.
 							int slotNo = 10;
@@ -174,10 +165,10 @@ public class PetIceDragon extends Item
 							}
 							//if pet is hungry OR timer has expired...
 
-							if (!entityplayer.func_184812_l_() && (stack.func_77952_i() > 2 || ticktime <= 0))
+							if (!entityplayer.func_184812_l_() && (stack.func_77952_i() > 2 || timers.ticktime <= 0))
 							{
 								//				scan inventory for a feed bag holding dragon meal
-								if (!(InventoryPetsConfig.petsMustEat == false || chkEat <= 12 || world.field_72995_K || slotNo >= 10))
+								if (!(InventoryPetsConfig.petsMustEat == false || timers.chkEat <= 12 || world.field_72995_K || slotNo >= 10))
 								{
 									eatFlag = false;
 									ItemStack itemstack2 = stack;
@@ -217,7 +208,7 @@ public class PetIceDragon extends Item
 															0.60F, 1.2f);
 													eatFlag = true;
 													
-													ticktime = (60 * InventoryPetsConfig.petEatTimerFactor) + (80 * InventoryPetsConfig.petEatTimerFactor);
+													timers.ticktime = (60 * InventoryPetsConfig.petEatTimerFactor) + (80 * InventoryPetsConfig.petEatTimerFactor);
 													// Pushing i to the inventory size and breaking ends
 													// both loops, so one bag meal is eaten per pass.
 													i = entityplayer.field_71071_by.func_70302_i_();
@@ -247,11 +238,11 @@ public class PetIceDragon extends Item
 								for (int i = 0; i <= PlayerInventory.func_70451_h() - 1; i++)
 								{
 									// Hotbar feeding waits until chkEat passes 20.
-									if (hotbar[i] != ItemStack.field_190927_a && hotbar[i].func_77973_b() == PetInit.PET_ICE_DRAGON.get() && chkEat > 20)
+									if (hotbar[i] != ItemStack.field_190927_a && hotbar[i].func_77973_b() == PetInit.PET_ICE_DRAGON.get() && timers.chkEat > 20)
 									{
-										if ((ticktime <= 0 || (hotbar[i].func_77952_i() > 2)) == true)
+										if ((hotbar[i] == stack && timers.ticktime <= 0 || (hotbar[i].func_77952_i() > 2)) == true)
 										{
-											if (ticktime <= 0)
+											if (timers.ticktime <= 0)
 											{
 												//ate due to timer
 												hbFlag = true;
@@ -260,14 +251,13 @@ public class PetIceDragon extends Item
 											// after the last one found in the earlier scan.
 											if (i >= slotNo)
 											{
-												chkEat = 0;
+												timers.chkEat = 0;
 											}
 
 											eatFlag = false;
 
-											// Only the first dragon meal stack found loses an
-											// item; later matches still reset the pet and play the
-											// sound.
+											// The first dragon meal stack found loses an item, and
+											// the search stops there.
 											for (int c = 0; c < entityplayer.field_71071_by.func_70302_i_(); c++)
 											{
 												ItemStack s2 = entityplayer.field_71071_by.func_70301_a(c);
@@ -292,6 +282,7 @@ public class PetIceDragon extends Item
 															SoundCategory.PLAYERS,
 															0.60F, 1.2f);
 													eatFlag = true;
+													break;
 												}
 											}
 											// With no meal anywhere, the value is forced to 3, the
@@ -329,8 +320,8 @@ public class PetIceDragon extends Item
 								// timer once, after all hotbar pets were handled.
 								if (hbFlag)
 								{
-									chkEat = 0;
-									ticktime = (60 * InventoryPetsConfig.petEatTimerFactor) + (80 * InventoryPetsConfig.petEatTimerFactor);
+									timers.chkEat = 0;
+									timers.ticktime = (60 * InventoryPetsConfig.petEatTimerFactor) + (80 * InventoryPetsConfig.petEatTimerFactor);
 									hbFlag = false;
 								}
 							}
@@ -349,6 +340,7 @@ public class PetIceDragon extends Item
 		World worldObj = worldIn;
 		PlayerEntity entityplayer = playerIn;
 		ItemStack itemstack = playerIn.func_184586_b(handIn);
+		PetTimers timers = PetTimers.of(itemstack);
 		if (playerIn instanceof FakePlayer && InventoryPetsConfig.disableRightClickMachines)
 		{
 			return ActionResult.func_226251_d_(itemstack);
@@ -361,7 +353,7 @@ public class PetIceDragon extends Item
 
 		// Firing needs a value under 3 or func_184812_l_, world.field_72995_K false, lightning
 		// enabled and at least 11 updates since the last shot.
-		if (!(itemstack.func_77952_i() < 3 || playerIn.func_184812_l_()) || worldIn.field_72995_K || InventoryPetsConfig.disableCloudLightning || boltDelay <= 10)
+		if (!(itemstack.func_77952_i() < 3 || playerIn.func_184812_l_()) || worldIn.field_72995_K || InventoryPetsConfig.disableCloudLightning || timers.boltDelay <= 10)
 		{
 			//do nothing
 		}
@@ -387,7 +379,7 @@ public class PetIceDragon extends Item
 
 			worldObj.func_184133_a(null, playerIn.func_233580_cy_(), IafSoundRegistry.ICEDRAGON_CHILD_ROAR, SoundCategory.BLOCKS, 2, 1F);
 
-			boltDelay = 0;
+			timers.boltDelay = 0;
 
 			// Each shot raises the value by one; from 0, three shots reach 3 and the pet counts as
 			// hungry.
@@ -436,6 +428,7 @@ public class PetIceDragon extends Item
 					);
 
 					eatFlag = true;
+					break;
 				}
 			}
 

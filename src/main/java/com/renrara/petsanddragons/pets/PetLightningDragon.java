@@ -11,6 +11,7 @@ import com.inventorypets.helper.ProxyHelper;
 import com.inventorypets.init.ModSoundEvents;
 import com.inventorypets.screens.PetNamerScreen;
 import com.renrara.petsanddragons.events.DragonFossilTickEvent;
+import com.renrara.petsanddragons.events.UpdatedPlayerTickHandler;
 import com.renrara.petsanddragons.init.PetInit;
 
 import java.util.List;
@@ -42,13 +43,10 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
 
 /**
- * All timers, counters and flags below are fields of this item object rather than of a stack, so
- * every stack of this item shares one eating timer, bolt delay and counter.
+ * Each stack keeps its own eating timer, bolt delay and counter in PetTimers.
  */
 public class PetLightningDragon extends Item {
 
-    private int ticktime;
-    private int boltDelay = 0;
     private boolean eatFlag, hbFlag;
     Random rand = new Random();
 
@@ -73,9 +71,6 @@ public class PetLightningDragon extends Item {
 
     public PetLightningDragon(Item.Properties properties) {
         super(properties);
-        // The timer is 140 ticks per unit of petEatTimerFactor. For example, a factor of 1 gives
-        // 60 + 80 = 140, and a factor of 3 gives 420.
-        this.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + (80 * InventoryPetsConfig.petEatTimerFactor);
         this.hbFlag = false;
         this.newFlag = true;
     }
@@ -85,18 +80,18 @@ public class PetLightningDragon extends Item {
         Minecraft.func_71410_x().func_147108_a(new PetNamerScreen(entityplayer.field_71071_by));
     }
 
-    private int chkEat = 0;
     @Override
     public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean isSelected){
         if(entity instanceof PlayerEntity){
             PlayerEntity entityplayer = (PlayerEntity) entity;
+            PetTimers timers = PetTimers.of(stack);
             // A petEatTimerFactor of 0 skips this whole body, including the flight and feeding
             // parts, not only the eating timer.
             if(PlayerInventory.func_184435_e(slot) && InventoryPetsConfig.petEatTimerFactor > 0) {
                 // Restarts the timer once, on the first qualifying tick, and only if the stack is
                 // not damaged. After that, newFlag stays false.
                 if (newFlag && InventoryPetsConfig.petEatTimerFactor > 0 && !this.isDamaged(stack)) {
-                    this.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + (80 * InventoryPetsConfig.petEatTimerFactor);
+                    timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + (80 * InventoryPetsConfig.petEatTimerFactor);
                     this.newFlag = false;
                 }
                 ItemStack petchk = entityplayer.field_71071_by.func_70448_g();
@@ -112,7 +107,7 @@ public class PetLightningDragon extends Item {
                     IPKeyHandler.nflag = false;
                 }
                 if (!InventoryPetsConfig.disableCloud) {
-                    boltDelay++;
+                    timers.boltDelay++;
                     // Setting i to 9 ends the scan after the first matching dragon, as long as the
                     // bound is at most nine slots. The flag is set only while some hotbar dragon
                     // has damage below 3, and nothing in this loop clears it.
@@ -122,6 +117,7 @@ public class PetLightningDragon extends Item {
                         if (itemchk != ItemStack.field_190927_a) {
                             if (itemchk.func_77973_b() == PetInit.PET_LIGHTNING_DRAGON.get() && itemchk.func_77952_i() < 3) {
                                 entityplayer.field_71075_bZ.field_75101_c = true;
+                                UpdatedPlayerTickHandler.flightSwitcher.get().add(entityplayer);
                                 i = 9;
                             } //end if pet lightning dragon
                         } //end item not empty
@@ -134,9 +130,9 @@ public class PetLightningDragon extends Item {
                     if (world.field_72995_K)
                         bagOpen = ProxyHelper.feedBagOpen();
                     if(!bagOpen) {
-                        chkEat++;
+                        timers.chkEat++;
                         //eating logic
-                        ticktime--;
+                        timers.ticktime--;
                         // 10 means no dragon was found in the hotbar. The loop keeps the last
                         // matching slot, and the check below needs a value under 10.
                         int slotNo = 10;
@@ -150,7 +146,7 @@ public class PetLightningDragon extends Item {
                         // A dragon eats from the bag only when it is hungry (damage above 2 or the
                         // timer at 0 or below), chkEat is above 12, and the dragon sits in the
                         // hotbar.
-                        if (!entityplayer.func_184812_l_() && (stack.func_77952_i() > 2 || ticktime <= 0) && InventoryPetsConfig.petsMustEat && chkEat > 12 && !world.field_72995_K && slotNo < 10) {
+                        if (!entityplayer.func_184812_l_() && (stack.func_77952_i() > 2 || timers.ticktime <= 0) && InventoryPetsConfig.petsMustEat && timers.chkEat > 12 && !world.field_72995_K && slotNo < 10) {
                             eatFlag = false;
                             ItemStack itemstack2 = stack;
                             for (int i = 0; i < entityplayer.field_71071_by.func_70302_i_(); i++) {
@@ -172,7 +168,7 @@ public class PetLightningDragon extends Item {
                                             this.setDamage(itemstack2, 0);
                                             world.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
                                             eatFlag = true;
-                                            ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + (80 * InventoryPetsConfig.petEatTimerFactor);
+                                            timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + (80 * InventoryPetsConfig.petEatTimerFactor);
                                             // Forcing i to the inventory size and breaking ends
                                             // both loops, so at most one meal is taken from the
                                             // bags per pass.
@@ -196,17 +192,16 @@ public class PetLightningDragon extends Item {
                                 hbFlag = false;
                                 for (i = 0; i <= PlayerInventory.func_70451_h() - 1; i++)
                                     if (hotbar[i] != ItemStack.field_190927_a)
-                                        if (hotbar[i].func_77973_b() == PetInit.PET_LIGHTNING_DRAGON.get() && chkEat > 20 && (ticktime <= 0 || hotbar[i].func_77952_i() > 2)) {
-                                            if (ticktime <= 0)
+                                        if (hotbar[i].func_77973_b() == PetInit.PET_LIGHTNING_DRAGON.get() && timers.chkEat > 20 && (hotbar[i] == stack && timers.ticktime <= 0 || hotbar[i].func_77952_i() > 2)) {
+                                            if (timers.ticktime <= 0)
                                                 hbFlag = true;
                                             // chkEat is reset here only for a dragon at or after
                                             // the last dragon slot found above.
-                                            if (i >= slotNo) chkEat = 0;
+                                            if (i >= slotNo) timers.chkEat = 0;
                                             eatFlag = false;
                                             int dmg;
-                                            // This loop does not stop after a meal. Once eatFlag
-                                            // is set, later meal stacks are not shrunk, but the
-                                            // damage reset and the sound repeat for each one.
+                                            // The first dragon meal stack found loses an item, and
+                                            // the search stops there.
                                             for (dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); dmg++) {
                                                 ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
                                                 if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
@@ -217,6 +212,7 @@ public class PetLightningDragon extends Item {
                                                     this.setDamage(hotbar[i], 0);
                                                     world.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
                                                     eatFlag = true;
+                                                    break;
                                                 } //end if check player items for dragon meal
                                             } //end for loop check for player items
                                             if (!eatFlag) {
@@ -241,8 +237,8 @@ public class PetLightningDragon extends Item {
                                 // timer are restarted once, after every hotbar slot has been
                                 // handled.
                                 if (hbFlag) {
-                                    chkEat = 0;
-                                    this.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + (80 * InventoryPetsConfig.petEatTimerFactor);
+                                    timers.chkEat = 0;
+                                    timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + (80 * InventoryPetsConfig.petEatTimerFactor);
                                     hbFlag = false;
                                 }
                             } //end check for hotbar pets and feeding
@@ -257,6 +253,7 @@ public class PetLightningDragon extends Item {
         World worldObj = worldIn;
         PlayerEntity entityplayer = playerIn;
         ItemStack itemstack = playerIn.func_184586_b(handIn);
+        PetTimers timers = PetTimers.of(itemstack);
         if (playerIn instanceof FakePlayer && InventoryPetsConfig.disableRightClickMachines)
             return ActionResult.func_226251_d_(itemstack);
         if (InventoryPetsConfig.disableCloud)
@@ -264,7 +261,7 @@ public class PetLightningDragon extends Item {
         // A bolt needs more than 10 ticks of boltDelay since the last shot. boltDelay only
         // advances in the tick method while the cloud is enabled. The damage limit does not apply
         // when func_184812_l_ is true.
-        if ((itemstack.func_77952_i() < 3 || playerIn.func_184812_l_()) && !worldIn.field_72995_K && !InventoryPetsConfig.disableCloudLightning && boltDelay > 10) {
+        if ((itemstack.func_77952_i() < 3 || playerIn.func_184812_l_()) && !worldIn.field_72995_K && !InventoryPetsConfig.disableCloudLightning && timers.boltDelay > 10) {
             BlockPos bp1 = new BlockPos((int) entityplayer.field_70142_S, (int) entityplayer.field_70137_T, (int) entityplayer.field_70136_U);
             worldObj.func_217378_a(null, 1008, bp1, 0);
 
@@ -279,7 +276,7 @@ public class PetLightningDragon extends Item {
             entitylightningball.func_70107_b(entityplayer.field_70142_S + look.field_72450_a * 2D, entityplayer.field_70137_T + look.field_72448_b * 2D + 1D, entityplayer.field_70136_U + look.field_72449_c * 2D);
             worldObj.func_217376_c(entitylightningball);
             worldObj.func_184133_a(null, playerIn.func_233580_cy_(), IafSoundRegistry.LIGHTNINGDRAGON_CHILD_ROAR, SoundCategory.BLOCKS, 2, 1);
-            boltDelay = 0;
+            timers.boltDelay = 0;
             // Each shot adds 1 damage. Starting from 0, three shots reach 3, which blocks further
             // shots and triggers feeding below.
             if (InventoryPetsConfig.petsMustEat) itemstack.func_196085_b(itemstack.func_77952_i()+1);
@@ -299,6 +296,7 @@ public class PetLightningDragon extends Item {
                     this.setDamage(itemstack2, 0);
                     worldObj.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.4F, 1.5F);
                     eatFlag = true;
+                    break;
                 }
             }
             if (!eatFlag && InventoryPetsConfig.petsMustEat) {
