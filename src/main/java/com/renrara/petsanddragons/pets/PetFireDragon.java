@@ -73,10 +73,10 @@ public class PetFireDragon extends Item {
     public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
         if (entity instanceof PlayerEntity) {
             PlayerEntity entityplayer = (PlayerEntity) entity;
-            PetTimers timers = PetTimers.of(stack);
             if (!PlayerInventory.func_184435_e(slot) || InventoryPetsConfig.petEatTimerFactor <= 0) {
                 return;
             }
+            PetTimers timers = PetTimers.of(stack);
             if (this.newFlag && InventoryPetsConfig.petEatTimerFactor > 0 && !isDamaged(stack)) {
                 timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
                 this.newFlag = false;

@@ -74,9 +74,9 @@ public class PetIceDragon extends Item
 		{
 
 			PlayerEntity entityplayer = (PlayerEntity) entity;
-			PetTimers timers = PetTimers.of(stack);
 			if (PlayerInventory.func_184435_e(slot))
 			{
+				PetTimers timers = PetTimers.of(stack);
 				if (InventoryPetsConfig.petEatTimerFactor > 0)
 				{
 					// Recomputed once, on the first update where the stack is undamaged, so the

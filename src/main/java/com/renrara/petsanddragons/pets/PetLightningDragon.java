@@ -84,10 +84,10 @@ public class PetLightningDragon extends Item {
     public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean isSelected){
         if(entity instanceof PlayerEntity){
             PlayerEntity entityplayer = (PlayerEntity) entity;
-            PetTimers timers = PetTimers.of(stack);
             // A petEatTimerFactor of 0 skips this whole body, including the flight and feeding
             // parts, not only the eating timer.
             if(PlayerInventory.func_184435_e(slot) && InventoryPetsConfig.petEatTimerFactor > 0) {
+                PetTimers timers = PetTimers.of(stack);
                 // Restarts the timer once, on the first qualifying tick, and only if the stack is
                 // not damaged. After that, newFlag stays false.
                 if (newFlag && InventoryPetsConfig.petEatTimerFactor > 0 && !this.isDamaged(stack)) {
