@@ -54,9 +54,9 @@ import net.minecraftforge.items.IItemHandler;
 public class UpdatedPlayerTickHandler {
 
     /**
-     * Holds a player once the cloud or dragon boost at 464 has run for them, or a fed dragon pet
-     * has let them fly. Lines 486 to 488 then clear the field_71075_bZ flags only after that, not
-     * on every airborne tick.
+     * Holds a player once the cloud or dragon boost has run for them, or a fed dragon pet has let
+     * them fly. The airborne check in onLivingUpdateEvent then clears the field_71075_bZ flags only
+     * after that, not on every airborne tick.
      */
     public static final ThreadLocal<Set<PlayerEntity>> flightSwitcher = ThreadLocal.withInitial(() -> Collections.newSetFromMap(new WeakHashMap<>()));
     /**
@@ -114,9 +114,9 @@ public class UpdatedPlayerTickHandler {
 
                                 // This builds a temporary container around the old stack's handler
                                 // only to read its slots.
-                                ContainerFeedBag chesty = new ContainerFeedBag(1, playerIn.field_71071_by, feedBag.getItemStackHandlerFeedBag(itemchk), (ItemStack) itemchk);
+                                ContainerFeedBag chesty = new ContainerFeedBag(1, playerIn.field_71071_by, feedBag.getItemStackHandlerFeedBag(itemchk), itemchk);
                                 ItemStack newChest = new ItemStack(InventoryPets.FEED_BAG_NEW);
-                                IItemHandler newChesty = (IItemHandler) newChest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orElse((IItemHandler) null);
+                                IItemHandler newChesty = newChest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orElse(null);
 
                                 int slotCount = chesty.func_75138_a().size();
                                 // Container slots below 36 are skipped. Slot 36 maps to handler
@@ -139,7 +139,7 @@ public class UpdatedPlayerTickHandler {
 
                                 ContainerChest chesty = new ContainerChest(1, playerIn.field_71071_by, petChest.getItemStackHandlerChest(itemchk), itemchk);
                                 ItemStack newChest = new ItemStack(InventoryPets.PET_CHEST_NEW);
-                                IItemHandler newChesty = (IItemHandler) newChest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orElse((IItemHandler) null);
+                                IItemHandler newChesty = newChest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orElse(null);
 
                                 int slotCount = chesty.func_75138_a().size();
                                 // The same 36-slot offset applies: container slot 36 becomes new
@@ -156,7 +156,7 @@ public class UpdatedPlayerTickHandler {
 
                                 ContainerDoubleChest chesty = new ContainerDoubleChest(1, playerIn.field_71071_by, petDoubleChest.getItemStackHandlerDoubleChest(itemchk), itemchk);
                                 ItemStack newChest = new ItemStack(InventoryPets.PET_DOUBLE_CHEST_NEW);
-                                IItemHandler newChesty = (IItemHandler) newChest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orElse((IItemHandler) null);
+                                IItemHandler newChesty = newChest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orElse(null);
 
                                 int slotCount = chesty.func_75138_a().size();
                                 // The same 36-slot offset applies to the double chest.
@@ -183,8 +183,6 @@ public class UpdatedPlayerTickHandler {
                         // The horizontal components are kept unchanged. Only the vertical
                         // component is replaced.
                         double motX = entityplayer.func_213322_ci().field_72450_a;
-
-                        entityplayer.func_213322_ci();
                         double motZ = entityplayer.func_213322_ci().field_72449_c;
 
                         // field_70143_R is zeroed each tick so that climbing does not build it up.
@@ -255,7 +253,7 @@ public class UpdatedPlayerTickHandler {
 
                 // Index 0 of field_70460_b is matched by a case-insensitive substring of its
                 // func_200301_q text. Any name containing "flipper" qualifies.
-                ItemStack bootChk = (ItemStack) entityplayer.field_71071_by.field_70460_b.get(0);
+                ItemStack bootChk = entityplayer.field_71071_by.field_70460_b.get(0);
                 if (!bootChk.func_190926_b() && bootChk.func_200301_q().toString().toLowerCase().contains("flipper")) {
                     chkFlag = true;
                 }
@@ -264,54 +262,51 @@ public class UpdatedPlayerTickHandler {
                 for (int slot = 0; slot <= PlayerInventory.func_70451_h() - 1; ++slot) {
                     hotbar[slot] = entityplayer.field_71071_by.func_70301_a(slot);
                     // Any hotbar stack whose name text contains "sling" also sets chkFlag, which
-                    // turns off the squid speed-up at 223.
+                    // turns off the squid speed-up below.
                     if (!hotbar[slot].func_190926_b() && hotbar[slot].func_200301_q().toString().toLowerCase().contains("sling")) {
                         chkFlag = true;
                     }
                 }
 
                 for (int i = 0; i <= PlayerInventory.func_70451_h() - 1; i++) {
-                    ItemStack newChest = entityplayer.field_71071_by.func_70301_a(i);
+                    ItemStack itemchk = entityplayer.field_71071_by.func_70301_a(i);
 
-                    // The effects are applied before the speed checks. They still apply when 223
-                    // breaks out early.
-                    if (newChest != ItemStack.field_190927_a && newChest.func_77973_b() == InventoryPets.PET_SQUID.get() && InventoryPetsConfig.disableSquid == false && newChest.func_77952_i() == 0) {
+                    // The effects are applied before the speed checks. They still apply when the
+                    // first check breaks out early.
+                    if (itemchk != ItemStack.field_190927_a && itemchk.func_77973_b() == InventoryPets.PET_SQUID.get() && InventoryPetsConfig.disableSquid == false && itemchk.func_77952_i() == 0) {
                         entityplayer.func_195064_c(new EffectInstance(Effects.field_76427_o, 10, 1, false, false));
-                        // Duration 410 with value 5 is the pair that the removal check at 305 to
-                        // 308 looks for.
+                        // Duration 410 with value 5 is the pair that the night vision check below
+                        // looks for.
                         entityplayer.func_195064_c(new EffectInstance(Effects.field_76439_r, 410, 5, false, false));
-                        // Despite their names, speedFactor, motX and motY hold the first, second
-                        // and third components, in that order. They are passed back to
-                        // func_213293_j in the same order.
-                        double speedFactor = entityplayer.func_213322_ci().field_72450_a;
-                        double motX = entityplayer.func_213322_ci().field_72448_b;
-                        double motY = entityplayer.func_213322_ci().field_72449_c;
+                        double motX = entityplayer.func_213322_ci().field_72450_a;
+                        double motY = entityplayer.func_213322_ci().field_72448_b;
+                        double motZ = entityplayer.func_213322_ci().field_72449_c;
 
                         if (entityplayer.field_71075_bZ.field_75100_b || chkFlag || InventoryPetsConfig.disableSquidSpeed) {
                             break;
                         } else if (entityplayer.func_213453_ef() && entityplayer.func_213322_ci().field_72448_b <= -0.01D) {
                             entityplayer.func_213315_a(MoverType.PLAYER, new Vector3d(entityplayer.func_213322_ci().field_72450_a, entityplayer.func_213322_ci().field_72448_b, entityplayer.func_213322_ci().field_72449_c));
                             // Each component is scaled by 1.18, so 0.1 becomes 0.118 each tick.
-                            speedFactor = speedFactor * 1.18D;
                             motX = motX * 1.18D;
                             motY = motY * 1.18D;
-                            entityplayer.func_213293_j(speedFactor, motX, motY);
+                            motZ = motZ * 1.18D;
+                            entityplayer.func_213293_j(motX, motY, motZ);
                             break;
                         } else if (entityplayer.func_213322_ci().field_72448_b >= 0.01D) {
                             entityplayer.func_213315_a(MoverType.PLAYER, new Vector3d(entityplayer.func_213322_ci().field_72450_a, entityplayer.func_213322_ci().field_72448_b, entityplayer.func_213322_ci().field_72449_c));
-                            speedFactor = speedFactor * 1.18D;
                             motX = motX * 1.18D;
                             motY = motY * 1.18D;
-                            entityplayer.func_213293_j(speedFactor, motX, motY);
+                            motZ = motZ * 1.18D;
+                            entityplayer.func_213293_j(motX, motY, motZ);
                             break;
                         } else {
                             entityplayer.func_213315_a(MoverType.PLAYER, new Vector3d(entityplayer.func_213322_ci().field_72450_a, entityplayer.func_213322_ci().field_72448_b, entityplayer.func_213322_ci().field_72449_c));
-                            speedFactor = speedFactor * 1.18D;
+                            motX = motX * 1.18D;
                             // Here the second component is damped by 0.4 instead, so 0.1 becomes
                             // 0.04. The other two components still grow by 1.18.
-                            motX = motX * 0.4D;
-                            motY = motY * 1.18D;
-                            entityplayer.func_213293_j(speedFactor, motX, motY);
+                            motY = motY * 0.4D;
+                            motZ = motZ * 1.18D;
+                            entityplayer.func_213293_j(motX, motY, motZ);
                             break;
                         }
                     }
@@ -339,11 +334,9 @@ public class UpdatedPlayerTickHandler {
                         int blockY = MathHelper.func_76128_c(entityplayer.field_70137_T);
                         int blockZ = MathHelper.func_76128_c(entityplayer.field_70136_U);
 
-                        // speedFactor and motX hold the first and third components. They are
-                        // reapplied around a fixed 0.1.
-                        double speedFactor = entityplayer.func_213322_ci().field_72450_a;
-                        entityplayer.func_213322_ci();
-                        double motX = entityplayer.func_213322_ci().field_72449_c;
+                        // The horizontal components are reapplied around a fixed 0.1.
+                        double motX = entityplayer.func_213322_ci().field_72450_a;
+                        double motZ = entityplayer.func_213322_ci().field_72449_c;
 
                         // This scans upward from 1 to 99 blocks for a block that is not
                         // Blocks.field_150350_a with two of them above it. The player lands one
@@ -355,7 +348,7 @@ public class UpdatedPlayerTickHandler {
                                     entityplayer.field_70170_p.func_180495_p(new BlockPos(blockX, blockY + mm, blockZ)).func_177230_c() != Blocks.field_150350_a) {
                                 entityplayer.func_70634_a(blockX, (blockY + mm) + 1, blockZ);
                                 entityplayer.field_70143_R = 0.0F;
-                                entityplayer.func_213293_j(speedFactor, 0.1F, motX);
+                                entityplayer.func_213293_j(motX, 0.1F, motZ);
 
                                 break;
                             }
@@ -370,8 +363,8 @@ public class UpdatedPlayerTickHandler {
             if (entityplayer.func_70644_a(Effects.field_76439_r)) {
 
                 boolean chkFlag = false;
-                // The value is read before the loop, so the reapply at 300 cannot change what 305
-                // compares.
+                // The value is read before the loop, so the reapply in the loop cannot change what
+                // the removal check compares.
                 int chkAmp = entityplayer.func_70660_b(Effects.field_76439_r).func_76458_c();
 
                 for (int i = 0; i <= PlayerInventory.func_70451_h() - 1; i++) {
@@ -390,9 +383,9 @@ public class UpdatedPlayerTickHandler {
                 // remaining. A freshly applied 410 qualifies, while effects with any other value
                 // are kept.
                 if (!chkFlag && entityplayer.func_70644_a(Effects.field_76439_r) && chkAmp == 5) {
-                    int px1 = entityplayer.func_70660_b(Effects.field_76439_r).func_76459_b();
+                    int duration = entityplayer.func_70660_b(Effects.field_76439_r).func_76459_b();
 
-                    if (px1 < 412) {
+                    if (duration < 412) {
                         entityplayer.func_195063_d(Effects.field_76439_r);
                     }
                 }
@@ -440,8 +433,6 @@ public class UpdatedPlayerTickHandler {
                     ItemStack itemchk6 = entityplayer.field_71071_by.func_70301_a(slot);
 
                     double motX = entityplayer.func_213322_ci().field_72450_a;
-
-                    entityplayer.func_213322_ci();
                     double motZ = entityplayer.func_213322_ci().field_72449_c;
 
                     // jumpFlag is still false here. It is set only after this loop.
@@ -471,8 +462,6 @@ public class UpdatedPlayerTickHandler {
                     ItemStack itemchk6 = entityplayer.field_71071_by.func_70301_a(slot);
 
                     double motX = entityplayer.func_213322_ci().field_72450_a;
-
-                    entityplayer.func_213322_ci();
                     double motZ = entityplayer.func_213322_ci().field_72449_c;
 
                     // The same surface-hold logic applies on water, with the sponge pet instead.
@@ -613,8 +602,7 @@ public class UpdatedPlayerTickHandler {
     public boolean playerJump(PlayerEntity entityplayer) {
         long WINDOW = Minecraft.func_71410_x().func_228018_at_().func_198092_i();
         // The fixed key code 32 is polled directly, so the result does not follow any key binding.
-        boolean chkFlag2 = InputMappings.func_216506_a(WINDOW, 32);
-        return chkFlag2;
+        return InputMappings.func_216506_a(WINDOW, 32);
     }
 
     @OnlyIn(Dist.CLIENT)
