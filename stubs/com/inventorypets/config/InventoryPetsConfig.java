@@ -6,7 +6,6 @@ public class InventoryPetsConfig {
     public static int petEatTimerFactor = 1;
     public static int cloudFlySpeed = 3;
     public static boolean petsMustEat = true;
-    public static boolean petsEatWholeItems = false;
     public static boolean disableCloud = false;
     public static boolean disableCloudSound = false;
     public static boolean disableCloudLightning = false;

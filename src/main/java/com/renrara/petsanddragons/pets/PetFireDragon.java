@@ -142,7 +142,7 @@ public class PetFireDragon extends Item {
 
                             for (int l = 0; l < invsize; l++) {
                                 s2 = chesty.getStackInSlot(l);
-                                if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
+                                if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                                     // eatFlag is false on entry, so exactly one meal is taken from
                                     // the bag.
                                     if (!this.eatFlag) {
@@ -198,7 +198,7 @@ public class PetFireDragon extends Item {
                             // stops there.
                             for (int s2 = 0; s2 < entityplayer.field_71071_by.func_70302_i_(); ++s2) {
                                 ItemStack item = entityplayer.field_71071_by.func_70301_a(s2);
-                                if ((item != ItemStack.field_190927_a && item.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (item != ItemStack.field_190927_a && item.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
+                                if (item != ItemStack.field_190927_a && item.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                                     if (!this.eatFlag) {
                                         item.func_190918_g(1);
                                     }
@@ -304,7 +304,7 @@ public class PetFireDragon extends Item {
             // One meal is eaten, from the first dragon meal stack found.
             for (dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); dmg++) {
                 ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
-                if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
+                if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                     if (!this.eatFlag) {
                         s2.func_190918_g(1);
                     }

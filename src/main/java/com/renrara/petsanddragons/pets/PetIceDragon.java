@@ -176,7 +176,7 @@ public class PetIceDragon extends Item
 									for (int i = 0; i < entityplayer.field_71071_by.func_70302_i_(); i++)
 									{
 										ItemStack s2 = entityplayer.field_71071_by.func_70301_a(i);
-										if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == InventoryPets.FEED_BAG_NEW && (!InventoryPetsConfig.petsEatWholeItems)) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == InventoryPets.FEED_BAG_NEW && (InventoryPetsConfig.petsEatWholeItems)))
+										if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == InventoryPets.FEED_BAG_NEW)
 										{
 											IItemHandler chesty = s2.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orElse(null);
 
@@ -186,7 +186,7 @@ public class PetIceDragon extends Item
 											for (int l = 0; l < invsize; l++)
 											{
 												ItemStack s3 = chesty.getStackInSlot(l);
-												if ((s3 != ItemStack.field_190927_a && s3.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && (!InventoryPetsConfig.petsEatWholeItems)) || (s3 != ItemStack.field_190927_a && s3.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && (InventoryPetsConfig.petsEatWholeItems)))
+												if (s3 != ItemStack.field_190927_a && s3.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j())
 												{
 													if (!eatFlag)
 													{
@@ -261,7 +261,7 @@ public class PetIceDragon extends Item
 											for (int c = 0; c < entityplayer.field_71071_by.func_70302_i_(); c++)
 											{
 												ItemStack s2 = entityplayer.field_71071_by.func_70301_a(c);
-												if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && (!InventoryPetsConfig.petsEatWholeItems)) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && (InventoryPetsConfig.petsEatWholeItems)))
+												if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j())
 												{
 													if (!eatFlag)
 													{
@@ -404,7 +404,7 @@ public class PetIceDragon extends Item
 			for (int i = 0; i < entityplayer.field_71071_by.func_70302_i_(); i++)
 			{
 				ItemStack s2 = entityplayer.field_71071_by.func_70301_a(i);
-				if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && (!InventoryPetsConfig.petsEatWholeItems)) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && (InventoryPetsConfig.petsEatWholeItems)))
+				if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j())
 				{
 					if (!eatFlag)
 					{

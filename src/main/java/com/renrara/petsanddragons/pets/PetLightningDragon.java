@@ -157,9 +157,7 @@ public class PetLightningDragon extends Item {
                                     int invsize = 18;
                                     for (int l = 0; l < invsize; l++) {
                                         ItemStack s3 = chesty.getStackInSlot(l);
-                                        // The two halves differ only in petsEatWholeItems, so this
-                                        // test matches any dragon meal whatever that setting is.
-                                        if ((s3 != ItemStack.field_190927_a && s3.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (s3 != ItemStack.field_190927_a && s3.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
+                                        if (s3 != ItemStack.field_190927_a && s3.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                                             if (!eatFlag) {
                                                 chesty.extractItem(l, 1, false);
                                             }
@@ -204,7 +202,7 @@ public class PetLightningDragon extends Item {
                                             // the search stops there.
                                             for (dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); dmg++) {
                                                 ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
-                                                if ((s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems) || (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems)) {
+                                                if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                                                     if (!eatFlag)
                                                         s2.func_190918_g(1);
                                                     if (s2.func_190916_E() == 0)
@@ -289,7 +287,7 @@ public class PetLightningDragon extends Item {
             int dmg;
             for(dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); ++dmg) {
                 ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
-                if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && !InventoryPetsConfig.petsEatWholeItems || s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j() && InventoryPetsConfig.petsEatWholeItems) {
+                if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                     if (!eatFlag)
                         s2.func_190918_g(1);
                     if(s2.func_190916_E() == 0) removeItem(entityplayer, s2);
