@@ -154,7 +154,7 @@ public class PetFireDragon extends Item {
                                     }
 
                                     this.setDamage(itemstack2, 0);
-                                    world.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
+                                    world.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
                                     this.eatFlag = true;
                                     timers.ticktime = 60 * InventoryPetsConfig.petEatTimerFactor + 80 * InventoryPetsConfig.petEatTimerFactor;
                                     // Setting i to the inventory size and then breaking ends both
@@ -210,7 +210,7 @@ public class PetFireDragon extends Item {
                                     }
 
                                     this.setDamage(hotbar[i], 0);
-                                    world.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
+                                    world.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.6F, 1.2F);
                                     this.eatFlag = true;
                                     break;
                                 }
@@ -225,7 +225,7 @@ public class PetFireDragon extends Item {
                                     int amtDmg = 3 - dmg;
                                     hotbar[i].func_196085_b(dmg + amtDmg);
                                     if (hotbar[i].func_77952_i() >= 3 && !InventoryPetsConfig.disableCloudSound) {
-                                        world.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.cloud_rumble, SoundCategory.PLAYERS, 0.6F, 1.1F);
+                                        world.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.cloud_rumble, SoundCategory.PLAYERS, 0.6F, 1.1F);
                                     }
 
                                     this.eatFlag = true;
@@ -268,7 +268,7 @@ public class PetFireDragon extends Item {
                 int j = (int) entityplayer.field_70137_T;
                 int k = (int) entityplayer.field_70136_U;
                 BlockPos bp1 = new BlockPos(i, j, k);
-                worldObj.func_217378_a((PlayerEntity) null, 1008, bp1, 0);
+                worldObj.func_217378_a(null, 1008, bp1, 0);
 
 
                 Vector3d look = entityplayer.func_70040_Z();
@@ -300,10 +300,9 @@ public class PetFireDragon extends Item {
 
             this.eatFlag = false;
             ItemStack itemstack2 = itemstack;
-            int dmg;
             // One meal is eaten, from the first dragon meal stack found.
-            for (dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); dmg++) {
-                ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
+            for (int i = 0; i < entityplayer.field_71071_by.func_70302_i_(); i++) {
+                ItemStack s2 = entityplayer.field_71071_by.func_70301_a(i);
                 if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                     if (!this.eatFlag) {
                         s2.func_190918_g(1);
@@ -314,20 +313,20 @@ public class PetFireDragon extends Item {
                     }
 
                     this.setDamage(itemstack2, 0);
-                    worldObj.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.4F, 1.5F);
+                    worldObj.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.nomnom, SoundCategory.PLAYERS, 0.4F, 1.5F);
                     this.eatFlag = true;
                     break;
                 }
             }
             if (!eatFlag && InventoryPetsConfig.petsMustEat) {
-                dmg = itemstack.func_77952_i();
+                int dmg = itemstack.func_77952_i();
                 if (dmg == 0) {
                     int amtDmg = itemstack.func_77952_i() + 1;
                     itemstack.func_196085_b(amtDmg);
                     eatFlag = true;
                 }
                 if (!InventoryPetsConfig.disableCloudSound) {
-                    worldObj.func_184148_a((PlayerEntity) null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.cloud_rumble, SoundCategory.PLAYERS, 0.6F, 1.1F);
+                    worldObj.func_184148_a(null, entityplayer.field_70142_S, entityplayer.field_70137_T, entityplayer.field_70136_U, ModSoundEvents.cloud_rumble, SoundCategory.PLAYERS, 0.6F, 1.1F);
                 }
             }
             return ActionResult.func_226250_c_(playerIn.func_184586_b(handIn));

@@ -240,7 +240,7 @@ public class PetIceDragon extends Item
 									// Hotbar feeding waits until chkEat passes 20.
 									if (hotbar[i] != ItemStack.field_190927_a && hotbar[i].func_77973_b() == PetInit.PET_ICE_DRAGON.get() && timers.chkEat > 20)
 									{
-										if ((hotbar[i] == stack && timers.ticktime <= 0 || (hotbar[i].func_77952_i() > 2)) == true)
+										if (hotbar[i] == stack && timers.ticktime <= 0 || (hotbar[i].func_77952_i() > 2))
 										{
 											if (timers.ticktime <= 0)
 											{
@@ -369,9 +369,8 @@ public class PetIceDragon extends Item
 			{
 				DragonFossilTickEvent.InitDragons(worldObj);
 			}
-			EntityDragonIceCharge entityiceball;
-				// Charge speed is one fifth of the look vector on each axis.
-				entityiceball = new EntityDragonIceCharge(IafEntityRegistry.ICE_DRAGON_CHARGE, worldObj, DragonFossilTickEvent.iceTemp, look.field_72450_a * 0.2D, look.field_72448_b * 0.2D, look.field_72449_c * 0.2D);
+			// Charge speed is one fifth of the look vector on each axis.
+			EntityDragonIceCharge entityiceball = new EntityDragonIceCharge(IafEntityRegistry.ICE_DRAGON_CHARGE, worldObj, DragonFossilTickEvent.iceTemp, look.field_72450_a * 0.2D, look.field_72448_b * 0.2D, look.field_72449_c * 0.2D);
 
 			// Spawned 2 blocks along the look direction and 1 block above the player's position.
 			entityiceball.func_70107_b(entityplayer.field_70142_S + look.field_72450_a * 2.0D, entityplayer.field_70137_T + look.field_72448_b * 2.0D + 1D, entityplayer.field_70136_U + look.field_72449_c * 2.0D);

@@ -197,11 +197,10 @@ public class PetLightningDragon extends Item {
                                             // the last dragon slot found above.
                                             if (i >= slotNo) timers.chkEat = 0;
                                             eatFlag = false;
-                                            int dmg;
                                             // The first dragon meal stack found loses an item, and
                                             // the search stops there.
-                                            for (dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); dmg++) {
-                                                ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
+                                            for (int c = 0; c < entityplayer.field_71071_by.func_70302_i_(); c++) {
+                                                ItemStack s2 = entityplayer.field_71071_by.func_70301_a(c);
                                                 if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                                                     if (!eatFlag)
                                                         s2.func_190918_g(1);
@@ -216,7 +215,7 @@ public class PetLightningDragon extends Item {
                                             if (!eatFlag) {
                                                 //rumble cloud
                                                 if (hotbar[i] != ItemStack.field_190927_a) {
-                                                    dmg = hotbar[i].func_77952_i();
+                                                    int dmg = hotbar[i].func_77952_i();
                                                     if (dmg < 3) {
                                                         // Sets damage straight to 3, the hungry level: damage 1
                                                         // gives amtDmg 2, so 1 + 2 = 3.
@@ -284,9 +283,8 @@ public class PetLightningDragon extends Item {
         if (!worldIn.field_72995_K && !playerIn.func_184812_l_() && itemstack.func_77952_i() >= 3) {
             eatFlag = false;
             ItemStack itemstack2 = itemstack;
-            int dmg;
-            for(dmg = 0; dmg < entityplayer.field_71071_by.func_70302_i_(); ++dmg) {
-                ItemStack s2 = entityplayer.field_71071_by.func_70301_a(dmg);
+            for(int i = 0; i < entityplayer.field_71071_by.func_70302_i_(); ++i) {
+                ItemStack s2 = entityplayer.field_71071_by.func_70301_a(i);
                 if (s2 != ItemStack.field_190927_a && s2.func_77973_b() == IafItemRegistry.DRAGON_MEAL.func_199767_j()) {
                     if (!eatFlag)
                         s2.func_190918_g(1);
@@ -298,7 +296,7 @@ public class PetLightningDragon extends Item {
                 }
             }
             if (!eatFlag && InventoryPetsConfig.petsMustEat) {
-                dmg = itemstack.func_77952_i();
+                int dmg = itemstack.func_77952_i();
                 if (dmg == 0) {
                     itemstack.func_196085_b(itemstack.func_77952_i()+1);
                     eatFlag = true;
